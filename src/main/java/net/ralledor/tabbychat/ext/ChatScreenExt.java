@@ -1,0 +1,5 @@
+package net.ralledor.tabbychat.ext;
+
+public interface ChatScreenExt {
+	void tabbychat$resetInputFocus();
+}
