@@ -8,6 +8,7 @@ import me.shedaniel.autoconfig.ConfigHolder;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.client.Minecraft;
@@ -31,6 +32,7 @@ public class TabbyChat implements ClientModInitializer {
     public static void unregisterServerChats() {
         for (var id : SERVER_CHATS)
             ((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$destroyChat(id);
+        SERVER_CHATS.clear();
     }
 
     public static boolean isServerChat(Identifier id) {
@@ -59,7 +61,9 @@ public class TabbyChat implements ClientModInitializer {
             }
 
             SERVER_CHATS.add(payload.id());
-            ((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$createChat(payload.id());
+            ChatComponent chat = ((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$createChat(payload.id());
+            ((ChatComponentExt) chat).tabbyChat$setName(payload.name());
+            ((ChatComponentExt) chat).tabbyChat$setColor(payload.color());
         });
         ClientPlayNetworking.registerGlobalReceiver(UnregisterTabPacket.TYPE, (payload, context) -> {
             if (!SERVER_CHATS.contains(payload.id())) {
@@ -85,6 +89,8 @@ public class TabbyChat implements ClientModInitializer {
             ChatComponent chat = ((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$getChat(payload.id());
             ((ChatComponentExt) chat).tabbyChat$setName(payload.name());
         });
+
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> unregisterServerChats());
 
         if (configHolder.getConfig().discordModule.enabled) {
             DiscordLink.register();

@@ -59,20 +59,20 @@ public class DiscordLink {
                         AtomicReference<String> require = new AtomicReference<>(event.getMessage().getContentRaw());
                         event.getMessage().getMentions().getMentions().forEach(mentionable -> {
                             if (mentionable instanceof GuildChannel channel) {
-                                require.set(require.get().replace(channel.getAsMention(), "".formatted(channel.getName(), channel.getJumpUrl())));
+                                require.set(require.get().replace(channel.getAsMention(), "\u0000link\u0001#%s\u0001%s\u0000".formatted(channel.getName(), channel.getJumpUrl())));
                             } else if (mentionable instanceof Member member) {
-                                require.set(require.get().replace(member.getAsMention(), "".formatted(member.getEffectiveName(), member.getId(), member.getColor() == null ? Color.WHITE.getRGB() : member.getColor().getRGB())));
+                                require.set(require.get().replace(member.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(member.getEffectiveName(), member.getId(), member.getColor() == null ? Color.WHITE.getRGB() : member.getColor().getRGB())));
                             } else if (mentionable instanceof User user) {
-                                require.set(require.get().replace(user.getAsMention(), "".formatted(user.getEffectiveName(), user.getId())));
+                                require.set(require.get().replace(user.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0000".formatted(user.getEffectiveName(), user.getId())));
                             } else if (mentionable instanceof Role role) {
-                                require.set(require.get().replace(role.getAsMention(), "".formatted(role.getName(), role.getId(), role.getColor() == null ? Color.WHITE.getRGB() : role.getColor().getRGB())));
+                                require.set(require.get().replace(role.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(role.getName(), role.getId(), role.getColor() == null ? Color.WHITE.getRGB() : role.getColor().getRGB())));
                             } else if (mentionable instanceof CustomEmoji emoji) {
-                                require.set(require.get().replace(emoji.getAsMention(), "".formatted(emoji.getName(), emoji.getId())));
+                                require.set(require.get().replace(emoji.getAsMention(), "\u0000c2c\u0001:%s:\u0001%s\u0000".formatted(emoji.getName(), emoji.getId())));
                             }
                         });
                         MutableComponent component = Component.empty();
-                        for (String part : require.get().split("")) {
-                            String[] in = part.split("");
+                        for (String part : require.get().split("\u0000")) {
+                            String[] in = part.split("\u0001");
                             if (in.length == 1) {
                                 component.append(part);
                             }
@@ -103,7 +103,7 @@ public class DiscordLink {
                                         .append(Component.literal(name).withStyle(s -> {
                                             s = s.withColor(color.getRGB());
                                             if (username != null)
-                                                s = s.withHoverEvent(new HoverEvent.ShowText(Component.literal("".formatted(username))));
+                                                s = s.withHoverEvent(new HoverEvent.ShowText(Component.literal("@%s".formatted(username))));
                                             if (userId != null)
                                                 s = s.withClickEvent(new ClickEvent.CopyToClipboard(userId));
                                             return s;
