@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 26.2.
+package net.minecraft.client.input;
+
+public interface InputWithModifiers {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.2.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sponge Mixin.
+package org.spongepowered.asm.mixin;
+
+public @interface Unique {
+}

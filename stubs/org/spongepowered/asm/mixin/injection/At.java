@@ -1,0 +1,8 @@
+// Stand-in for Sponge Mixin.
+package org.spongepowered.asm.mixin.injection;
+
+public @interface At {
+    String value();
+
+    String target() default "";
+}
