@@ -108,7 +108,6 @@ public class Main {
         return new MouseButtonEvent(Double.parseDouble(x), Double.parseDouble(y), new MouseButtonInfo(0));
     }
 
-    // the world, the HUD, then the screen
     public static GuiGraphicsExtractor frame() {
         Minecraft minecraft = Minecraft.getInstance();
         GuiGraphicsExtractor guiGraphics = new GuiGraphicsExtractor(Gui.WIDTH, Gui.HEIGHT);

@@ -49,8 +49,8 @@ import org.mockito.ArgumentCaptor;
 import org.mockito.MockedStatic;
 import org.mockito.stubbing.Answer;
 
-// The game with the mod, Discord (JDA mocked) and the staff chat on, and a mod's tabs "Mod" and "Grouped" (in the
-// game chat's group). Tabs: Chat 0-36, Mod 40-70, Grouped 74-128, Discord 132-186, Staff Chat 190-262, server tabs.
+// Discord (JDA mocked) and the staff chat on, a mod's tabs "Mod" and "Grouped" (in the game chat's group).
+// Tabs: Chat 0-36, Mod 40-70, Grouped 74-128, Discord 132-186, Staff Chat 190-262, server tabs.
 class TabbyChatTest {
     static final JDA jda = mock(JDA.class, RETURNS_DEEP_STUBS);
     static final ArgumentCaptor<ListenerAdapter> discord = ArgumentCaptor.forClass(ListenerAdapter.class);
@@ -60,7 +60,7 @@ class TabbyChatTest {
     static void start() throws Exception {
         ClientTabRegister.EVENT.register(callback -> {
             callback.register(Identifier.parse("test:mod"), Component.literal("Mod"), 0xFF00FF00);
-            callback.register(Identifier.parse("test:grouped"), Component.literal("Grouped"), 0xFF0000FF, Identifier.parse("chat"));
+            callback.register(Identifier.parse("test:grouped"), Component.literal("Grouped"), 0xFF0000FF, Identifier.parse("minecraft:chat"));
         });
         TabChatMessageComplete.EVENT.register((id, message) -> id.path().equals("mod") && typed.add(message) ? InteractionResult.CONSUME : InteractionResult.PASS);
         VanillaChatMessageAdd.EVENT.register((message, signature, source, tag) -> message.getString().equals("drop") ? InteractionResult.CONSUME : InteractionResult.PASS);
@@ -115,6 +115,7 @@ class TabbyChatTest {
         assertEquals(List.of("hi", "Chat", "Mod", "Grouped", "Discord", "Staff Chat", "Team"), frame());
         assertEquals("sent payload tabbychat:c2s_tabbed_chat: ServerboundTabbedChatPacket[id=tabbychat:team, message=yo]", run("yo"));
         run("!disconnect");
+        assertEquals("minecraft:chat", selected());
     }
 
     @Test
@@ -150,7 +151,7 @@ class TabbyChatTest {
         assertEquals(List.of("Bob: hey", "Chat"), frame().subList(0, 2));
         assertEquals("sent command: sc psst", run("psst"));
         run("!click 10 15");
-        assertTrue(frame().containsAll(List.of("hello", "Bob: hey")));
+        assertEquals(List.of("hello", "Bob: hey"), frame().subList(0, 2));
     }
 
     @Test
@@ -222,9 +223,10 @@ class TabbyChatTest {
         run("!server chat drop", "!server chat keep", "!click 10 15");
         chats().tabbychat$getChat(Identifier.parse("test:grouped")).addClientSystemMessage(Component.literal("grouped"));
         chats().tabbychat$getChat(Identifier.parse("test:mod")).addClientSystemMessage(Component.literal("modded"));
-        assertEquals(0, chat("test:grouped").tabbyChat$getUnreadMessages(), "its group's chat is on display");
-        assertEquals(1, chat("test:mod").tabbyChat$getUnreadMessages());
+        // unread: neither the shown chat nor one whose group's chat is shown
+        assertEquals(List.of(0, 0, 1), List.of(chat("minecraft:chat"), chat("test:grouped"), chat("test:mod")).stream().map(ChatComponentExt::tabbyChat$getUnreadMessages).toList());
         assertEquals(List.of("grouped", "keep"), frame().subList(0, 2));
+        assertFalse(frame().contains("drop"));
     }
 
     @Test
