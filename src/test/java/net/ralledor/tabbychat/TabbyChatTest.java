@@ -170,7 +170,7 @@ class TabbyChatTest {
             MessageReceivedEvent event = mock(MessageReceivedEvent.class, RETURNS_DEEP_STUBS);
             when(event.getChannel().getId()).thenReturn(channel);
             when(event.isFromGuild()).thenReturn(true);
-            when(event.getMessage().getContentRaw()).thenReturn("hi <@1> see <#2> <:cat:3>");
+            when(event.getMessage().getContentRaw()).thenReturn("hi <@1>link<#2> <:cat:3>");
             var mentions = event.getMessage().getMentions();
             doReturn(List.of(ann, general, cat)).when(mentions).getMentions();
             when(event.getMember()).thenReturn(ann);
@@ -180,7 +180,7 @@ class TabbyChatTest {
 
         run("!click 150 15");
         Component line = Main.frame().texts.get(0);
-        assertEquals("<Ann> hi @Ann see #general :cat:", line.getString());
+        assertEquals("<Ann> hi @Annlink#general :cat:", line.getString());
         assertEquals("@ann", ((HoverEvent.ShowText) line.getSiblings().get(1).getStyle().getHoverEvent()).value().getString());
         Style mention = Style.EMPTY.withClickEvent(new ClickEvent.CopyToClipboard("1")).withColor(Color.RED.getRGB());
         Style link = Style.EMPTY.withClickEvent(new ClickEvent.OpenUrl(URI.create("https://discord.com/channels/g/2"))).withColor(ARGB.color(173, 194, 252));

@@ -75,6 +75,7 @@ public class DiscordLink {
                             String[] in = part.split("\u0001");
                             if (in.length == 1) {
                                 component.append(part);
+                                continue;
                             }
 
                             switch (in[0]) {
