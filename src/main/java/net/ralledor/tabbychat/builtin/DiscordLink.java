@@ -56,41 +56,41 @@ public class DiscordLink {
                         if (!event.isFromGuild())
                             return;
                         // Replace raw mention tokens with encoded parts that are turned into styled components below
-                        AtomicReference<String> require = new AtomicReference<>(event.getMessage().getContentRaw());
+                        AtomicReference<String> content = new AtomicReference<>(event.getMessage().getContentRaw());
                         event.getMessage().getMentions().getMentions().forEach(mentionable -> {
                             if (mentionable instanceof GuildChannel channel) {
-                                require.set(require.get().replace(channel.getAsMention(), "\u0000link\u0001#%s\u0001%s\u0000".formatted(channel.getName(), channel.getJumpUrl())));
+                                content.set(content.get().replace(channel.getAsMention(), "\u0000link\u0001#%s\u0001%s\u0000".formatted(channel.getName(), channel.getJumpUrl())));
                             } else if (mentionable instanceof Member member) {
-                                require.set(require.get().replace(member.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(member.getEffectiveName(), member.getId(), member.getColor() == null ? Color.WHITE.getRGB() : member.getColor().getRGB())));
+                                content.set(content.get().replace(member.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(member.getEffectiveName(), member.getId(), member.getColor() == null ? Color.WHITE.getRGB() : member.getColor().getRGB())));
                             } else if (mentionable instanceof User user) {
-                                require.set(require.get().replace(user.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0000".formatted(user.getEffectiveName(), user.getId())));
+                                content.set(content.get().replace(user.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0000".formatted(user.getEffectiveName(), user.getId())));
                             } else if (mentionable instanceof Role role) {
-                                require.set(require.get().replace(role.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(role.getName(), role.getId(), role.getColor() == null ? Color.WHITE.getRGB() : role.getColor().getRGB())));
+                                content.set(content.get().replace(role.getAsMention(), "\u0000c2c\u0001@%s\u0001%s\u0001%d\u0000".formatted(role.getName(), role.getId(), role.getColor() == null ? Color.WHITE.getRGB() : role.getColor().getRGB())));
                             } else if (mentionable instanceof CustomEmoji emoji) {
-                                require.set(require.get().replace(emoji.getAsMention(), "\u0000c2c\u0001:%s:\u0001%s\u0000".formatted(emoji.getName(), emoji.getId())));
+                                content.set(content.get().replace(emoji.getAsMention(), "\u0000c2c\u0001:%s:\u0001%s\u0000".formatted(emoji.getName(), emoji.getId())));
                             }
                         });
                         MutableComponent component = Component.empty();
-                        for (String part : require.get().split("\u0000")) {
-                            String[] in = part.split("\u0001");
-                            if (in.length == 1) {
+                        for (String part : content.get().split("\u0000")) {
+                            String[] fields = part.split("\u0001");
+                            if (fields.length == 1) {
                                 component.append(part);
                                 continue;
                             }
 
-                            switch (in[0]) {
-                                case "link" -> component.append(Component.literal(in[1])
+                            switch (fields[0]) {
+                                case "link" -> component.append(Component.literal(fields[1])
                                         .withStyle(s -> {
                                             try {
-                                                return s.withClickEvent(new ClickEvent.OpenUrl(new URI(in[2]))).withColor(ARGB.color(173, 194, 252));
+                                                return s.withClickEvent(new ClickEvent.OpenUrl(new URI(fields[2]))).withColor(ARGB.color(173, 194, 252));
                                             } catch (URISyntaxException e) {
                                                 throw new RuntimeException(e);
                                             }
                                         }));
-                                case "c2c" -> component.append(Component.literal(in[1])
+                                case "c2c" -> component.append(Component.literal(fields[1])
                                         .withStyle(style ->
-                                                style.withClickEvent(new ClickEvent.CopyToClipboard(in[2]))
-                                                        .withColor(in.length == 4 ? Integer.parseInt(in[3]) : Color.WHITE.getRGB())));
+                                                style.withClickEvent(new ClickEvent.CopyToClipboard(fields[2]))
+                                                        .withColor(fields.length == 4 ? Integer.parseInt(fields[3]) : Color.WHITE.getRGB())));
                             }
                         }
 
