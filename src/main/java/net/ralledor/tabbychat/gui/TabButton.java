@@ -44,7 +44,7 @@ public class TabButton extends AbstractButton {
 		guiGraphics.text(Minecraft.getInstance().font, getMessage(), getX() + 6, getY() + 6, ARGB.white(0xFF));
 		guiGraphics.fill(getX(), getY() - 3, getX() + getWidth(), getY(), rgb);
 
-		ChatComponentExt chatComponent = (ChatComponentExt) (((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$getChat(id));
+		ChatComponentExt chatComponent = (ChatComponentExt) ((ChatsExt) Minecraft.getInstance().gui.hud).tabbychat$getChat(id);
 		if (chatComponent.tabbyChat$getUnreadMessages() > 0) {
 			guiGraphics.fill(getX() + getWidth() - 4, getY() - 4, getX() + getWidth() + 4, getY() + 4, ARGB.color(255, 0, 0));
 		}

@@ -34,10 +34,10 @@ public class TabButtonHolder extends AbstractWidget {
 
 
 	@Override
-	protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor guiGraphics, int i, int j, float f) {
-		extractScrollbar(guiGraphics, i, j);
+	protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a) {
+		extractScrollbar(guiGraphics, mouseX, mouseY);
 		for (TabButton button : buttons) {
-			button.extractRenderState(guiGraphics, i, j, f);
+			button.extractRenderState(guiGraphics, mouseX, mouseY, a);
 		}
 	}
 
@@ -72,8 +72,7 @@ public class TabButtonHolder extends AbstractWidget {
 	@Override
 	public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
 		if (this.scrolling) {
-			double i = dragX / (double) this.width;
-			this.setScrollAmount((this.scrollAmount() + (double) this.maxScrollAmount() * i));
+			this.setScrollAmount(this.scrollAmount() + this.maxScrollAmount() * (dragX / this.width));
 			return true;
 		} else {
 			return super.mouseDragged(event, dragX, dragY);
@@ -106,7 +105,7 @@ public class TabButtonHolder extends AbstractWidget {
 	}
 
 	protected boolean isOverScrollbar(double mouseX, double mouseY) {
-		return mouseX >= this.scrollBarX() && mouseX <= this.scrollBarX() + this.scrollbarWidth() && mouseY >= (double) this.getHeight() && mouseY < (double) (this.getHeight() + this.scrollerHeight());
+		return mouseX >= this.scrollBarX() && mouseX <= this.scrollBarX() + this.scrollbarWidth() && mouseY >= this.getHeight() && mouseY < this.getHeight() + this.scrollerHeight();
 	}
 
 	public void refreshScrollAmount() {
@@ -122,7 +121,7 @@ public class TabButtonHolder extends AbstractWidget {
 	}
 
 	public int scrollbarWidth() {
-		return Mth.clamp((int) ((float) (this.width * this.width) / (float) this.combinedWidth), 32, this.width - 8);
+		return Mth.clamp((int) ((float) (this.width * this.width) / this.combinedWidth), 32, this.width - 8);
 	}
 
 	protected int scrollerHeight() {
@@ -145,7 +144,7 @@ public class TabButtonHolder extends AbstractWidget {
 	}
 
 	protected double scrollRate() {
-		return (double) this.averageWidth / (double) 2.0F;
+		return this.averageWidth / 2.0;
 	}
 
 	@Override
